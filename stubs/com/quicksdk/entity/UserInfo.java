@@ -1,0 +1,20 @@
+/* Stand-in for the channel SDK (sign-in, billing), which no registry serves. */
+package com.quicksdk.entity;
+
+public class UserInfo {
+	private final String uid;
+	private final String token;
+
+	public UserInfo(String uid, String token) {
+		this.uid = uid;
+		this.token = token;
+	}
+
+	public String getUID() {
+		return uid;
+	}
+
+	public String getToken() {
+		return token;
+	}
+}
