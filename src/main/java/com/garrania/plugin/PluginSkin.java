@@ -430,6 +430,7 @@ public class PluginSkin extends PluginCocosAware {
 			public void onFailed(String paramString1, String paramString2) {
 
 				Log.d("xxxxxxxxxxx", "initFailure");
+				initCompleteListener.initComplete(false);
 			}
 		}).setLoginNotifier(new LoginNotifier() {
 			@Override
@@ -454,7 +455,7 @@ public class PluginSkin extends PluginCocosAware {
 
                       String lgUrl = String
                                       .format("%s?openId=%s&token=%s&channel_code=%s",
-                                                      lgAddressTemp, uid, token,
+                                                      lgAddressTemp, uid, URLEncoder.encode(token),
                                                       Extend.getInstance().getChannelType());
 
                       String lgAddress = lgUrl;
@@ -481,7 +482,12 @@ public class PluginSkin extends PluginCocosAware {
 		                    			Bridge.setSdkInit(true);
 		                    			initCompleteListener.initComplete(true);
 		                    			break;
+		                    		default:
+		                    			initCompleteListener.initComplete(false);
+		                    			break;
 		                    		}
+	                    		} else {
+	                    			initCompleteListener.initComplete(false);
 	                    		}
 	                    	}
 	                    });
@@ -499,7 +505,7 @@ public class PluginSkin extends PluginCocosAware {
 
 			@Override
 			public void onCancel() {
-
+				initCompleteListener.initComplete(false);
 			}
 		}).setLogoutNotifier(new LogoutNotifier() {
 			@Override
@@ -570,11 +576,13 @@ public class PluginSkin extends PluginCocosAware {
 			public void onFailed(String paramString1, String paramString2, String paramString3) {
 
 				Log.d("jxk", "pay failed");
+				payCallback(-2);
 			}
 
 			@Override
 			public void onCancel(String paramString) {
 				Log.d("jxk", "pay cancel");
+				payCallback(-2);
 			}
 		}).setExitNotifier(new ExitNotifier() {
 			@Override
@@ -602,8 +610,8 @@ public class PluginSkin extends PluginCocosAware {
 			mGameRoleInfo.setGameRoleName(data.getString("userName"));
 			mGameRoleInfo.setGameRoleID(data.getString("app_user_id"));
 			mGameRoleInfo.setGameUserLevel(data.getString("userLv"));
-			mGameRoleInfo.setVipLevel(data.getString("userLv"));
-			mGameRoleInfo.setGameBalance(data.getString("vipLv"));// 角色用户余额
+			mGameRoleInfo.setVipLevel(data.getString("vipLv"));
+			mGameRoleInfo.setGameBalance("");// 角色用户余额
 
 			mGameRoleInfo.setPartyName("无");// 必传
 			OrderInfo mOrderInfo = new OrderInfo();

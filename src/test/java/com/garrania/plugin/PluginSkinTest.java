@@ -45,8 +45,8 @@ public class PluginSkinTest {
 		if (server == null) {
 			server = new GameServer();
 			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.http.getAddress().getPort()));
 		}
+		System.setProperty("http.proxyPort", String.valueOf(server.http.getAddress().getPort()));
 		// the emulated device has no ANDROID_ID of its own
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d3a2b4c6d8");
 		Extend.getInstance().channelType = 9;
@@ -116,6 +116,10 @@ public class PluginSkinTest {
 		assertTrue(server.signedIn.contains(Bridge.getOpenId()));
 		assertTrue(Bridge.getOpenId().startsWith("77@guest-"));
 		assertEquals("hqk", Bridge.getApkFrom());
+
+		System.setProperty("http.proxyPort", "1"); // the game's server is out of reach: the game hears of it
+		plugin.switchAccount("", 3);
+		await(() -> ShadowLog.getLogsForTag("GameActivity").stream().anyMatch(log -> log.msg.equals("initComplete(false)")));
 	}
 
 	@Test
@@ -129,9 +133,10 @@ public class PluginSkinTest {
 	}
 
 	@Test
-	public void purchaseAnswersLuaOnlyWhenPaid() throws Exception {
+	public void purchaseAnswersLuaPaidOrNot() throws Exception {
 		plugin.purchase(ORDER, 5);
-		assertTrue(lua.isEmpty());
+		assertEquals(-2, new JSONObject(luaValue("5")).getInt("errorno"));
+		lua.clear();
 
 		Payment.getInstance().pays = true;
 		plugin.purchase(ORDER, 5);
@@ -147,8 +152,6 @@ public class PluginSkinTest {
 	@Test
 	public void payCallbackPassesOnTheGamesResult() throws Exception {
 		plugin.purchase(ORDER, 5);
-		plugin.payCallback(-2);
-		assertEquals(-2, new JSONObject(luaValue("5")).getInt("errorno"));
 		lua.clear();
 		plugin.payCallback(1);
 		assertEquals(0, new JSONObject(luaValue("5")).getInt("errorno"));
