@@ -52,12 +52,12 @@ public class PluginSkinTest {
 		Extend.getInstance().channelType = 9;
 		Payment.getInstance().pays = false;
 		plugin = Robolectric.buildActivity(GameActivity.class).setup().get().plugin;
-		await(() -> signIns() == 1);
+		await(() -> initCompletes(true) == 1);
 		lua.clear();
 	}
 
-	private static long signIns() {
-		return ShadowLog.getLogsForTag("GameActivity").stream().filter(log -> log.msg.equals("initComplete(true)")).count();
+	private static long initCompletes(boolean success) {
+		return ShadowLog.getLogsForTag("GameActivity").stream().filter(log -> log.msg.equals("initComplete(" + success + ")")).count();
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {
@@ -111,7 +111,7 @@ public class PluginSkinTest {
 	public void switchAccountFromTheGameSignsInAgain() throws Exception {
 		Extend.getInstance().channelType = 77; // a type that channel.json does not name
 		plugin.switchAccount("", 3);
-		await(() -> signIns() == 2);
+		await(() -> initCompletes(true) == 2);
 		assertEquals("_G_LOGOUTTO_LOGINPANEL()", lua.get(0));
 		assertTrue(server.signedIn.contains(Bridge.getOpenId()));
 		assertTrue(Bridge.getOpenId().startsWith("77@guest-"));
@@ -119,7 +119,7 @@ public class PluginSkinTest {
 
 		System.setProperty("http.proxyPort", "1"); // the game's server is out of reach: the game hears of it
 		plugin.switchAccount("", 3);
-		await(() -> ShadowLog.getLogsForTag("GameActivity").stream().anyMatch(log -> log.msg.equals("initComplete(false)")));
+		await(() -> initCompletes(false) == 1);
 	}
 
 	@Test
