@@ -109,8 +109,7 @@ public class PluginSkin extends PluginCocosAware {
 						Util.logI(TAG, reply);
 						loginResult = reply;
 						try {
-							Thread t = new Thread();
-							t.sleep(1000);
+							Thread.sleep(1000);
 						}
 
 						catch (Exception e) {
