@@ -94,10 +94,9 @@ public class PluginSkin extends PluginCocosAware {
 				Util.getMD5(openID + "SIGN_SALT_PLACEHOLDER"), channel, apkFrom,
 				deviceID, Bridge.getIMEI());
 
-		String lgAddress = lgUrl;
-		Log.d(TAG, lgAddress);
+		Log.d(TAG, lgUrl);
 
-		httpSyncGet(lgAddress, new OnHttpComplete() {
+		httpSyncGet(lgUrl, new OnHttpComplete() {
 			@Override
 			public void onComplete(String reply) {
 				JSONObject json = toJson(reply);
@@ -450,20 +449,16 @@ public class PluginSkin extends PluginCocosAware {
                       BIReport.install();
 
                       Log.d("jxk====", channel);
-                      String lgAddressTemp = qk_url;
-
                       String lgUrl = String
                                       .format("%s?openId=%s&token=%s&channel_code=%s",
-                                                      lgAddressTemp, uid, URLEncoder.encode(token),
+                                                      qk_url, uid, URLEncoder.encode(token),
                                                       Extend.getInstance().getChannelType());
 
-                      String lgAddress = lgUrl;
-
                       // the full URL carries the user token, so only the address is logged
-                      Log.d(TAG, "request: " + lgAddressTemp);
+                      Log.d(TAG, "request: " + qk_url);
 
                       // 正式服务器http请求方法
-                      httpSyncGet(lgAddress, new OnHttpComplete() {
+                      httpSyncGet(lgUrl, new OnHttpComplete() {
                               @Override
                               public void onComplete(String reply) {
 
@@ -644,11 +639,10 @@ public class PluginSkin extends PluginCocosAware {
 				deviceID, Bridge.getIMEI(), strAccessToken, appId, channelId);
 
 
-		String lgAddress = lgUrl;
 		// the full URL carries the access token, so it is not logged
 		Log.d(TAG, "switch login request, openId=" + openID);
 
-		httpSyncGet(lgAddress, new OnHttpComplete() {
+		httpSyncGet(lgUrl, new OnHttpComplete() {
 			@Override
 			public void onComplete(String reply) {
 				JSONObject json = toJson(reply);
