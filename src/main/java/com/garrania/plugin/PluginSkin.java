@@ -527,10 +527,6 @@ public class PluginSkin extends PluginCocosAware {
 				if (userInfo == null) {
 					return;
 				}
-
-				if (userInfo == null) {
-					return;
-				}
 				CallLuaUtil.luaCallByName(GameActivity.instance, "_G_LOGOUTTO_LOGINPANEL", "");
 
 				String openid = type + "@" + userInfo.getUID();
