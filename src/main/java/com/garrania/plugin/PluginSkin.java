@@ -360,7 +360,7 @@ public class PluginSkin extends PluginCocosAware {
 			ch=(String)lJSONObject.get(ch);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ch="hqk";
+			ch=qk_channel;
 		}
         Log.d(TAG, "channel = "+ch);
         return ch;
