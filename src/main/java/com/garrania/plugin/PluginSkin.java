@@ -437,8 +437,8 @@ public class PluginSkin extends PluginCocosAware {
 					  final String uid = userInfo.getUID();
                       final String token = userInfo.getToken();
 
-                      final int channel_Type = Extend.getInstance().getChannelType();
-                      final String channel = getChannel(String.valueOf(channel_Type));
+                      final int channelType = Extend.getInstance().getChannelType();
+                      final String channel = getChannel(String.valueOf(channelType));
 
                       Bridge.setSubChannel(channel);
 
@@ -470,8 +470,8 @@ public class PluginSkin extends PluginCocosAware {
 		                    		switch (feedback) {
 		                    		case 1000:
 
-		                    			Bridge.setOpenId(channel_Type+ "@" + uid);
-		                    			Bridge.setApkFrom(getChannel(String.valueOf(channel_Type)));
+		                    			Bridge.setOpenId(channelType+ "@" + uid);
+		                    			Bridge.setApkFrom(getChannel(String.valueOf(channelType)));
 		                    			Bridge.setAccessToken(token);
 		                    			Bridge.setSdkInit(true);
 		                    			initCompleteListener.initComplete(true);
