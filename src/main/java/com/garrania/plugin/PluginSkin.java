@@ -145,7 +145,7 @@ public class PluginSkin extends PluginCocosAware {
 
 		applicationCtx = activity.getApplicationContext();
 		mainActivity = activity;
-		this.initCompleteListener = listener;
+		initCompleteListener = listener;
 		quickSDKInitSetting();
 		GameActivity.instance.runOnUiThread(new Runnable() {
 			@Override
