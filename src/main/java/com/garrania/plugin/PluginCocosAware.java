@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** A plug-in that lives in the Cocos2d-x game: HTTP to the game's servers and answers back to Lua. */
@@ -35,8 +34,7 @@ public abstract class PluginCocosAware extends Plugin {
 			public void run() {
 				String reply = null;
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-					BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+					BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(url).openStream(), "UTF-8"));
 					StringBuilder body = new StringBuilder();
 					for (String line; (line = reader.readLine()) != null;) {
 						body.append(line);
